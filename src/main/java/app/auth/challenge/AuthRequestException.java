@@ -1,0 +1,7 @@
+package app.auth.challenge;
+
+public class AuthRequestException extends RuntimeException {
+    public AuthRequestException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth.challenge;
+
+public class SessionException extends Exception {
+    public SessionException(String message) {
+        super(message);
+    }
+}

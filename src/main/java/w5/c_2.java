@@ -1,0 +1,5 @@
+package w5;
+
+public interface c_2 {
+    void a(String error);
+}
