@@ -39,7 +39,7 @@ public class LogWriter {
     }
 
     public void flush() {
-        lines.forEach(line -> Log.i(AppState.logTag, line));
+        lines.forEach(line -> log(Log.INFO, line, AppState.logTag));
         lines.clear();
     }
 
