@@ -2,7 +2,6 @@ package app.auth.challenge;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.os.Handler;
 
 import java.util.Objects;
 
@@ -117,7 +116,7 @@ public class ChallengeHandler implements l_2 {
                     logWriter.evaluate(Strings.decode("", 170, 20, 119) + Objects.toString(challenge.a(), ""));
 
                     logWriter.evaluate(Strings.decode("", 190, 17, 13) + Objects.toString(challenge.b(), ""));
-                    logWriter.append((String) null);
+                    logWriter.append(null);
 
                 } else {
                     logWriter.append(body);
@@ -129,7 +128,7 @@ public class ChallengeHandler implements l_2 {
                 logger.reportException(error);
                 return;
             }
-            handled = HandlerUtils.handle((Handler) null);
+            handled = HandlerUtils.handle(null);
 
         } finally {
             activity.runOnUiThread(new Runnable() {
