@@ -93,12 +93,9 @@ public class ChallengeHandler implements l_2 {
                         if (logger.authConfig.useLongTimeout) {
                             loadingDialog.timeout = 2000;
                         }
-                        boolean touchOutside = logger.authConfig.touchOutside;
-                        boolean cancelable = logger.authConfig.cancelable;
-                        String message = ChallengeHandler.this.message;
-                        loadingDialog.cancelable = cancelable;
-                        loadingDialog.dismissOnTouchOutside = touchOutside;
-                        loadingDialog.message = message;
+                        loadingDialog.cancelable = logger.authConfig.cancelable;
+                        loadingDialog.dismissOnTouchOutside = logger.authConfig.touchOutside;
+                        loadingDialog.message = ChallengeHandler.this.message;
                         loadingDialog.indeterminate = true;
                         progressDialog = loadingDialog;
                     }
@@ -209,12 +206,9 @@ public class ChallengeHandler implements l_2 {
             if (logger.authConfig.useLongTimeout) {
                 loadingDialog.timeout = 2000;
             }
-            boolean touchOutside = logger.authConfig.touchOutside;
-            boolean cancelable = logger.authConfig.cancelable;
-            String message = this.message;
-            loadingDialog.cancelable = cancelable;
-            loadingDialog.dismissOnTouchOutside = touchOutside;
-            loadingDialog.message = message;
+            loadingDialog.cancelable = logger.authConfig.cancelable;
+            loadingDialog.dismissOnTouchOutside = logger.authConfig.touchOutside;
+            loadingDialog.message = this.message;
             loadingDialog.indeterminate = true;
             progressDialog = loadingDialog;
         }
