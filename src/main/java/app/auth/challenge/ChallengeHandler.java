@@ -2,6 +2,7 @@ package app.auth.challenge;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.util.Log;
 
 import java.util.Objects;
 
@@ -55,7 +56,7 @@ public class ChallengeHandler implements l_2 {
         String text = Strings.decode("", 288, 18, 23);
         LogWriter logWriter = logger.logWriter;
         if (logWriter != null) {
-            logWriter.log(2, text, AppState.logTag);
+            logWriter.log(Log.VERBOSE, text, AppState.logTag);
         }
 
         this.requestParameters = null;
@@ -86,7 +87,7 @@ public class ChallengeHandler implements l_2 {
                         String text = Strings.decode("", 262, 26, 8);
                         LogWriter logWriter = logger.logWriter;
                         if (logWriter != null) {
-                            logWriter.log(2, text, AppState.logTag);
+                            logWriter.log(Log.VERBOSE, text, AppState.logTag);
                         }
 
                         LoadingDialog loadingDialog = new LoadingDialog(activity);
@@ -199,7 +200,7 @@ public class ChallengeHandler implements l_2 {
             String text = Strings.decode("", 262, 26, 8);
             LogWriter logWriter = logger.logWriter;
             if (logWriter != null) {
-                logWriter.log(2, text, AppState.logTag);
+                logWriter.log(Log.VERBOSE, text, AppState.logTag);
             }
 
             LoadingDialog loadingDialog = new LoadingDialog(activity);
