@@ -24,9 +24,9 @@ public class ChallengeHandler implements l_2 {
     }
 
     public static PromptType getChallengeType() {
-        AppState logger = AppState.instance;
-        logger.ensureReady();
-        SessionState sessionState = logger.logWriter.sessionState;
+        AppState appState = AppState.instance;
+        appState.ensureReady();
+        SessionState sessionState = appState.logWriter.sessionState;
         String challengeType = sessionState == null ? "" : sessionState.session.request.type.toString();
 
         if ("".equals(challengeType)) {
@@ -45,16 +45,16 @@ public class ChallengeHandler implements l_2 {
             return PromptType.HTML;
 
         } else {
-            logger.reportError(Strings.decode("", 306, 16, 60) + challengeType);
+            appState.reportError(Strings.decode("", 306, 16, 60) + challengeType);
             return PromptType.INVALID;
         }
     }
 
     @Override
     public void close() {
-        AppState logger = AppState.instance;
+        AppState appState = AppState.instance;
         String text = Strings.decode("", 288, 18, 23);
-        LogWriter logWriter = logger.logWriter;
+        LogWriter logWriter = appState.logWriter;
         if (logWriter != null) {
             logWriter.log(Log.VERBOSE, text, AppState.logTag);
         }
@@ -65,8 +65,8 @@ public class ChallengeHandler implements l_2 {
         }
         this.progressDialog = null;
 
-        logger.ensureReady();
-        logger.logWriter.flush();
+        appState.ensureReady();
+        appState.logWriter.flush();
     }
 
     @Override
@@ -76,8 +76,8 @@ public class ChallengeHandler implements l_2 {
             throw new a_2(Strings.decode("", 90, 48, 116));
         }
 
-        final AppState logger = AppState.instance;
-        logger.challengeCallback = new ChallengeCallback(challengeListener);
+        final AppState appState = AppState.instance;
+        appState.challengeCallback = new ChallengeCallback(challengeListener);
         boolean handled;
         try {
             activity.runOnUiThread(new Runnable() {
@@ -85,17 +85,17 @@ public class ChallengeHandler implements l_2 {
                 public void run() {
                     if (progressDialog == null) {
                         String text = Strings.decode("", 262, 26, 8);
-                        LogWriter logWriter = logger.logWriter;
+                        LogWriter logWriter = appState.logWriter;
                         if (logWriter != null) {
                             logWriter.log(Log.VERBOSE, text, AppState.logTag);
                         }
 
                         LoadingDialog loadingDialog = new LoadingDialog(activity);
-                        if (logger.authConfig.useLongTimeout) {
+                        if (appState.authConfig.useLongTimeout) {
                             loadingDialog.timeout = 2000;
                         }
-                        loadingDialog.cancelable = logger.authConfig.cancelable;
-                        loadingDialog.dismissOnTouchOutside = logger.authConfig.touchOutside;
+                        loadingDialog.cancelable = appState.authConfig.cancelable;
+                        loadingDialog.dismissOnTouchOutside = appState.authConfig.touchOutside;
                         loadingDialog.message = ChallengeHandler.this.message;
                         loadingDialog.indeterminate = true;
                         progressDialog = loadingDialog;
@@ -105,8 +105,8 @@ public class ChallengeHandler implements l_2 {
             });
 
             try {
-                logger.ensureReady();
-                LogWriter logWriter = logger.logWriter;
+                appState.ensureReady();
+                LogWriter logWriter = appState.logWriter;
                 String body = challenge.e();
                 logWriter.evaluate(Strings.decode("", 138, 15, 117) + Objects.toString(challenge.d(), ""));
                 if (body == null || body.length() == 0) {
@@ -122,8 +122,8 @@ public class ChallengeHandler implements l_2 {
                 logWriter.evaluate(Strings.decode("", 207, 14, 113) + timeout);
 
             } catch (AuthException error) {
-                logger.debug(Strings.decode("", 221, 41, 92) + error.toString());
-                logger.reportException(error);
+                appState.debug(Strings.decode("", 221, 41, 92) + error.toString());
+                appState.reportException(error);
                 return;
             }
             handled = HandlerUtils.handle(null);
@@ -148,9 +148,9 @@ public class ChallengeHandler implements l_2 {
     @Override
     public w5.a_2 getAuthenticationRequestParameters() {
         if (this.requestParameters == null) {
-            AppState logger = AppState.instance;
-            logger.ensureReady();
-            LogWriter logWriter = logger.logWriter;
+            AppState appState = AppState.instance;
+            appState.ensureReady();
+            LogWriter logWriter = appState.logWriter;
             logWriter.clear();
 
             String sessionToken = "";
@@ -177,7 +177,7 @@ public class ChallengeHandler implements l_2 {
                 thirdResult = logWriter.evaluate(Strings.decode("", 47, 18, 96));
 
             } catch (AuthException error) {
-                logger.debug(Strings.decode("", 65, 25, 44) + error.toString());
+                appState.debug(Strings.decode("", 65, 25, 44) + error.toString());
                 throw new AuthRequestException(error);
             }
             // The session is read again after the lookups above
@@ -196,19 +196,19 @@ public class ChallengeHandler implements l_2 {
 
     public ProgressDialog getProgressView(Activity activity) {
         if (progressDialog == null) {
-            AppState logger = AppState.instance;
+            AppState appState = AppState.instance;
             String text = Strings.decode("", 262, 26, 8);
-            LogWriter logWriter = logger.logWriter;
+            LogWriter logWriter = appState.logWriter;
             if (logWriter != null) {
                 logWriter.log(Log.VERBOSE, text, AppState.logTag);
             }
 
             LoadingDialog loadingDialog = new LoadingDialog(activity);
-            if (logger.authConfig.useLongTimeout) {
+            if (appState.authConfig.useLongTimeout) {
                 loadingDialog.timeout = 2000;
             }
-            loadingDialog.cancelable = logger.authConfig.cancelable;
-            loadingDialog.dismissOnTouchOutside = logger.authConfig.touchOutside;
+            loadingDialog.cancelable = appState.authConfig.cancelable;
+            loadingDialog.dismissOnTouchOutside = appState.authConfig.touchOutside;
             loadingDialog.message = this.message;
             loadingDialog.indeterminate = true;
             progressDialog = loadingDialog;
