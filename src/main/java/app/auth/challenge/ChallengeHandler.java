@@ -142,7 +142,7 @@ public class ChallengeHandler implements l_2 {
         if (!handled) {
             return;
         }
-        activity.startActivity(Strings.getString(activity));
+        activity.startActivity(Strings.getChallengeIntent(activity));
     }
 
     @Override

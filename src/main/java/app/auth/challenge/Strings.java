@@ -9,7 +9,7 @@ public final class Strings {
         return text;
     }
 
-    public static Intent getString(Activity activity) {
+    public static Intent getChallengeIntent(Activity activity) {
         return new Intent(activity, ChallengeActivity.class);
     }
 }
